@@ -82,7 +82,7 @@ public class Command_Whitelist implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -48,6 +48,7 @@ public class Listener_Login implements Listener{
 		
 		if(Bukkit.hasWhitelist() && !Bukkit.getWhitelistedPlayers().contains(p)) {
 			if(p.hasPermission("ExampleDev.Whitelist.Join")) {
+				e.allow();
 				return;
 			}else {
 				// The credit line already uses § codes, so translation leaves it as is.

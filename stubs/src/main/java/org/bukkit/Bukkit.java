@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server, which no registry here serves: it loads the plug-in and reads console lines.
+// Stand-in for the Bukkit server: it loads the plug-in and reads console lines.
 package org.bukkit;
 
 import java.lang.reflect.Method;

@@ -1,21 +1,27 @@
-// Stand-in for the Bukkit server API, which no registry here serves.
+// Stand-in for the Bukkit server API: the login event.
 package org.bukkit.event.player;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class PlayerLoginEvent {
 	public enum Result { ALLOWED, KICK_WHITELIST }
 
 	final Player player;
-	Result result = Result.ALLOWED;
+	Result result;
 	String message = "";
 
 	public PlayerLoginEvent(Player player) {
 		this.player = player;
+		result = Bukkit.hasWhitelist() && !Bukkit.getWhitelistedPlayers().contains(player) ? Result.KICK_WHITELIST : Result.ALLOWED;
 	}
 
 	public Player getPlayer() {
 		return player;
+	}
+
+	public void allow() {
+		result = Result.ALLOWED;
 	}
 
 	public void disallow(Result result, String message) {
