@@ -21,7 +21,6 @@ public class Command_Whitelist implements CommandExecutor{
 	@SuppressWarnings("unused")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		
 		File ordner = new File("plugins//ExampleDev-Whitelist");
 		File file = new File("plugins//ExampleDev-Whitelist//Whitelist.yml");
@@ -51,24 +50,24 @@ public class Command_Whitelist implements CommandExecutor{
 			}
 		}
 		
-		if(p.hasPermission("ExampleDev.Whitelist")) {
+		if(sender.hasPermission("ExampleDev.Whitelist")) {
 			if(args.length == 0) {
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistAnwendung")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistAnwendung")));
 			}
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("on")) {
 					Bukkit.setWhitelist(true);
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistAktiviert")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistAktiviert")));
 				}else if(args[0].equalsIgnoreCase("off")) {
 					Bukkit.setWhitelist(false);
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistDeaktiviert")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistDeaktiviert")));
 				}
 			}
 			if(args.length == 2) {
 				if(args[0].equalsIgnoreCase("add")) {
 					// The name is appended after the template's trailing &e&o&n, so it shows in
 					// that style. It goes through colour translation together with the template.
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistHinzufügen")+args[1]));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistHinzufügen")+args[1]));
 					// Runs as console under the minecraft: namespace, so it reaches the vanilla
 					// whitelist rather than this /whitelist.
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:whitelist add "+args[1]);
@@ -76,7 +75,7 @@ public class Command_Whitelist implements CommandExecutor{
 			}
 			if(args.length == 2) {
 				if(args[0].equalsIgnoreCase("remove")) {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistEntfernen")+args[1]));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Whitelist.WhitelistEntfernen")+args[1]));
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:whitelist remove "+args[1]);
 				}
 			}
