@@ -17,8 +17,8 @@ public class Main extends JavaPlugin{
 		Bukkit.getConsoleSender().sendMessage("§8[§eWhitelist-ExampleDev§8]");
 		Bukkit.getConsoleSender().sendMessage("§8[§eWhitelist-ExampleDev§8] §8§m--------------------");
 		
-		onCommand();
-		onListener();
+		registerCommand();
+		registerListener();
 	}
 	
 	@Override
@@ -30,13 +30,13 @@ public class Main extends JavaPlugin{
 		Bukkit.getConsoleSender().sendMessage("§8[§eWhitelist-ExampleDev§8] §8§m--------------------");
 	}
 	
-	public void onCommand() {
+	public void registerCommand() {
 		// whitelist must be declared in plugin.yml, or getPluginCommand returns null and enabling
 		// fails here.
 		Bukkit.getPluginCommand("whitelist").setExecutor(new Command_Whitelist());
 	}
 	
-	public void onListener() {
+	public void registerListener() {
 		// Registered under this plugin, so Bukkit drops the listener when the plugin is disabled.
 		Bukkit.getPluginManager().registerEvents(new Listener_Login(), this);
 	}
