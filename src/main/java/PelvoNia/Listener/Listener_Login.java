@@ -20,7 +20,7 @@ public class Listener_Login implements Listener{
 
 	@SuppressWarnings("unused")
 	@EventHandler
-	public void onJoin(PlayerLoginEvent e) {
+	public void onLogin(PlayerLoginEvent e) {
 		Player p = e.getPlayer();
 		
 		File ordner = new File("plugins//ExampleDev-Whitelist");
