@@ -21,7 +21,6 @@ public class Command_Whitelist implements CommandExecutor{
 	@SuppressWarnings("unused")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		
 		File ordner = new File("plugins//ExampleDev-Whitelist");
 		File file = new File("plugins//ExampleDev-Whitelist//Whitelist.yml");
 		// Loaded before the existence check, so on first run cfg is empty. The defaults below are
